@@ -27,8 +27,8 @@ public class CommandManager implements CommandExecutor {
 				return(true);
 			}
 			if(args[0].equalsIgnoreCase("reload")) {
-				db2.onDisable();
-				db2.onEnable();
+				db2.pm.disablePlugin(db2);
+				db2.pm.enablePlugin(db2);
 				db2.reloadConfig();
 				sender.sendMessage(ChatColor.GREEN + "DarkBrotherhood 2 reloaded.");
 			}
