@@ -340,7 +340,7 @@ public class DBListener implements Listener {
             	}
             }
 				
-            Block glassBlock = block.getWorld().getBlockAt((int)x,  (int)y-1, (int)z);
+            Block glassBlock = block.getWorld().getBlockAt((int)Math.floor(x),  (int)y-1, (int)Math.floor(z));
             
             // Keeps the player's yaw and pitch so the view does not jump.
             player.teleport(new Location(block.getWorld(), x, y, z, player.getLocation().getYaw(), player.getLocation().getPitch()));

@@ -57,10 +57,10 @@ public class EnergyManager {
 			if(newEnergy > Config.ENERGY_MAXIMUM) {
 				newEnergy = Config.ENERGY_MAXIMUM;
 			}
+			setEnergy(player, newEnergy);
 			if(Config.ENERGY_BAR_SHOW) {
 				printEnergy(player);
 			}
-			setEnergy(player, newEnergy);
 		}
 	}
 	
@@ -80,11 +80,11 @@ public class EnergyManager {
 				newEnergy = 0;
 			}
 			
+			setEnergy(player, newEnergy);
+			
 			if(Config.ENERGY_BAR_SHOW && !Config.ENERGY_HUNGER_BAR){
 				printEnergy(player);
 			}
-			
-			setEnergy(player, newEnergy);
 		}
 	}
 	
