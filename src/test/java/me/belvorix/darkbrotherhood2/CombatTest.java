@@ -1,6 +1,7 @@
 package me.belvorix.darkbrotherhood2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.regex.Matcher;
@@ -85,7 +86,7 @@ public class CombatTest extends PluginTest {
 		this.server.getScheduler().runTicks(20 * 12);
 		assertEquals(20 - 10, zombie.getHealth(), 0);
 		rightClick(this.player, null, null);
-		assertEquals(null, this.player.getItemInHand());
+		assertNull(this.player.getItemInHand());
 		damage(this.player, op("Altair"), DamageCause.ENTITY_ATTACK);
 		assertEquals(ChatColor.DARK_PURPLE + "Altair has been poisoned!", lastMessage(this.player));
 	}

@@ -1,7 +1,6 @@
 package me.belvorix.darkbrotherhood2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -62,6 +61,6 @@ public class EnergyTest extends PluginTest {
 		assertEquals(2, yellowBars(lastMessage(this.player)));
 		this.db2.energy.removeEnergy(this.player, 2);
 		assertEquals(1, yellowBars(lastMessage(this.player)));
-		assertTrue(this.player.getMessages().size() == 2);
+		assertEquals(2, this.player.getMessages().size());
 	}
 }
