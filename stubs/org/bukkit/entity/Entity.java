@@ -28,13 +28,16 @@ public class Entity {
 	}
 
 	public Location getLocation() {
-		Location l = this.location;
-		return new Location(this.world, l.getX(), l.getY(), l.getZ(), l.getYaw(), l.getPitch());
+		return copy(this.location);
 	}
 
 	public boolean teleport(Location location) {
-		this.location = new Location(this.world, location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
+		this.location = copy(location);
 		return true;
+	}
+
+	private Location copy(Location l) {
+		return new Location(this.world, l.getX(), l.getY(), l.getZ(), l.getYaw(), l.getPitch());
 	}
 
 	public void remove() {
