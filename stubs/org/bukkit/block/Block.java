@@ -53,8 +53,9 @@ public class Block {
 		return true;
 	}
 
+	// Sky light reaches air and glass; a solid block holds none.
 	public byte getLightFromSky() {
-		return (byte) this.world.getSkyLight();
+		return (byte) (this.typeId == 0 || this.typeId == Material.GLASS.getId() ? this.world.getSkyLight() : 0);
 	}
 
 	public boolean breakNaturally() {

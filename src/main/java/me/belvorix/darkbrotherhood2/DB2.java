@@ -112,9 +112,12 @@ public class DB2 extends JavaPlugin {
 			graph.addPlotter(MetricData.poisonPlotter());
 			
 			metrics.start();
-			
-			// Runs only if the metrics setup above did not throw; otherwise the file is not read
-			// and Config keeps its initial values.
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		// Read whether or not the metrics setup above threw.
+		try {
 			loadData();
 		} catch (IOException | InvalidConfigurationException e) {
 			e.printStackTrace();

@@ -34,6 +34,7 @@ public class EnergyTest extends PluginTest {
 		assertEquals(54, this.db2.energy.getEnergy(this.player));
 		eatSugar();
 		assertEquals(79, this.db2.energy.getEnergy(this.player));
+		assertEquals(4, this.player.getItemInHand().getAmount());
 		assertEquals(39, yellowBars(lastMessage(this.player)));
 		this.server.getScheduler().runTicks(20 * 6);
 		assertEquals(100, this.db2.energy.getEnergy(this.player));

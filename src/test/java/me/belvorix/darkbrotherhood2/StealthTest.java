@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.junit.Before;
@@ -49,6 +50,7 @@ public class StealthTest extends PluginTest {
 
 	@Test
 	public void timerEndsStealthOnLightOrLowEnergy() {
+		this.world.getBlockAt(0, 63, 0).setType(Material.STONE);
 		sneak(true);
 		seconds(1);
 		this.world.setSkyLight(9);
@@ -84,5 +86,22 @@ public class StealthTest extends PluginTest {
 		seconds(2);
 		assertTrue(this.watcher.canSee(this.player));
 		assertTrue(this.player.getMessages().isEmpty());
+	}
+
+	@Test
+	public void hungerBarIsTheEnergyThatStealthNeeds() throws Exception {
+		reconfigure("Energy:\n  Use Hunger Bar: true\nStealth:\n  Initial Energy Usage: 4\n  Energy Usage Per Second: 5\n");
+		this.player.setFoodLevel(3);
+		sneak(true);
+		seconds(1);
+		assertTrue(this.watcher.canSee(this.player));
+		sneak(false);
+		this.player.setFoodLevel(20);
+		sneak(true);
+		seconds(1);
+		assertFalse(this.watcher.canSee(this.player));
+		this.player.setFoodLevel(0);
+		seconds(1);
+		assertTrue(this.watcher.canSee(this.player));
 	}
 }

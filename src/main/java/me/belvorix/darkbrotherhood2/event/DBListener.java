@@ -58,7 +58,7 @@ public class DBListener implements Listener {
         Action action = event.getAction();
         
         //Throwing shuriken
-        if(Config.SHURIKEN && item != null && item.getTypeId() == Config.SHURIKEN_ITEM && item.hasItemMeta() && item.getItemMeta().getDisplayName().equals(ShurikenItem.NAME)) {
+        if(Config.SHURIKEN && item != null && item.getTypeId() == Config.SHURIKEN_ITEM && item.hasItemMeta() && ShurikenItem.NAME.equals(item.getItemMeta().getDisplayName())) {
         	// Either right-click throws. The item is recognised by both type id and display name,
         	// so a plain item of the same type does nothing.
         	if(action == Action.RIGHT_CLICK_AIR || action == Action.RIGHT_CLICK_BLOCK) {
@@ -84,7 +84,7 @@ public class DBListener implements Listener {
         }
         
         //Poisoning
-        if(Config.POISON && item != null && item.getTypeId() == Config.POISON_ITEM && item.hasItemMeta() && item.getItemMeta().getDisplayName().equals(PoisonItem.NAME)) {
+        if(Config.POISON && item != null && item.getTypeId() == Config.POISON_ITEM && item.hasItemMeta() && PoisonItem.NAME.equals(item.getItemMeta().getDisplayName())) {
         	// Only clicking air applies poison; clicking a block with it does nothing.
         	if(action == Action.RIGHT_CLICK_AIR) {
         		
@@ -127,6 +127,15 @@ public class DBListener implements Listener {
         	
         	db2.energy.addEnergy(player, Config.ENERGY_ITEM_RESTORATION);
         	db2.energy.printEnergy(player);
+        	
+        	// Consumes one item, as poisoning does.
+        	int amount = item.getAmount()-1;
+        	
+        	if(amount > 0) {
+        		item.setAmount(amount);
+        	} else {
+        		player.getInventory().remove(item);
+        	}
         	
         }
         
@@ -188,7 +197,7 @@ public class DBListener implements Listener {
 			if(Config.STEALTH && db2.permissions.hasPermission(player, "stealth")) {
 				// Energy is checked when sneaking starts but taken only once the delayed task
 				// turns the player invisible.
-				if(db2.energy.getEnergy(player) >= Config.STEALTH_INITIAL_ENERGY_USAGE) {
+				if((Config.ENERGY_HUNGER_BAR ? player.getFoodLevel() : db2.energy.getEnergy(player)) >= Config.STEALTH_INITIAL_ENERGY_USAGE) {
 					// subtract(0, 0, 0) leaves the location unchanged, so this is the block at the
 					// player's feet, not the one below.
 					final Block blockBelow = player.getWorld().getBlockAt(player.getLocation().subtract(0, 0, 0));

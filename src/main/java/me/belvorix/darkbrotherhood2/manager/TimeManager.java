@@ -61,9 +61,9 @@ public class TimeManager implements Runnable {
 		// Go through all the stealth players
 		for(Player player : db2.stealthPlayers) {
 			
-			// Check for enough energy and whether the sky light below the player is above the threshold
-			if(db2.energy.getEnergy(player) < Config.STEALTH_ENERGY_USAGE_PER_SECOND ||
-				player.getWorld().getBlockAt(player.getLocation().subtract(0, 1, 0)).getLightFromSky() > Config.STEALTH_MAXIMUM_LIGHT) {
+			// Check for enough energy and whether the sky light at the player's feet is above the threshold
+			if((Config.ENERGY_HUNGER_BAR ? player.getFoodLevel() : db2.energy.getEnergy(player)) < Config.STEALTH_ENERGY_USAGE_PER_SECOND ||
+				player.getWorld().getBlockAt(player.getLocation()).getLightFromSky() > Config.STEALTH_MAXIMUM_LIGHT) {
 				removalQueue.add(player);
 				continue;
 			}
