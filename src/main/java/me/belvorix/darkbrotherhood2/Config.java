@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.block.Block;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.configuration.file.FileConfiguration;
 
 /**
  * Plugin settings kept in static fields. The initial values apply until loadConfig runs; after
@@ -81,7 +81,7 @@ public class Config {
 	 * list, not the value initialised above. Must run after the config file has been loaded.
 	 */
 	public static void loadConfig(DB2 plugin) {
-		YamlConfiguration config = (YamlConfiguration) plugin.getConfig();
+		FileConfiguration config = plugin.getConfig();
 		
 		USE_PERMISSIONS = config.getBoolean("General.Use Permissions");
 		

@@ -377,7 +377,7 @@ public class DBListener implements Listener {
 			
 			// One item is used per throw; the arrow's id is stored so the hit and pickup handlers
 			// know it is a shuriken.
-			Arrow arrow = (Arrow)player.launchProjectile(Arrow.class);
+			Arrow arrow = player.launchProjectile(Arrow.class);
 			
 			int amount = event.getItem().getItemStack().getAmount()-1;
 			
