@@ -76,8 +76,7 @@ public class DBListener implements Listener {
         	// Climbing needs an empty hand, which keeps it apart from every item action below.
         	if(action == Action.RIGHT_CLICK_BLOCK && item == null) {
         		
-        		PlayerClimbEvent e = new PlayerClimbEvent(player, block, event.getBlockFace());
-        		db2.pm.callEvent(e);
+        		db2.pm.callEvent(new PlayerClimbEvent(player, block, event.getBlockFace()));
         		return;
         		
         	}
@@ -198,10 +197,8 @@ public class DBListener implements Listener {
 				// Energy is checked when sneaking starts but taken only once the delayed task
 				// turns the player invisible.
 				if((Config.ENERGY_HUNGER_BAR ? player.getFoodLevel() : db2.energy.getEnergy(player)) >= Config.STEALTH_INITIAL_ENERGY_USAGE) {
-					// subtract(0, 0, 0) leaves the location unchanged, so this is the block at the
-					// player's feet, not the one below.
-					final Block blockBelow = player.getWorld().getBlockAt(player.getLocation().subtract(0, 0, 0));
-					if(blockBelow.getLightFromSky() <= Config.STEALTH_MAXIMUM_LIGHT) {
+					final Block blockAtFeet = player.getWorld().getBlockAt(player.getLocation());
+					if(blockAtFeet.getLightFromSky() <= Config.STEALTH_MAXIMUM_LIGHT) {
 						
 						// Invisibility starts after STEALTH_DELAY ticks; with 20 that is one
 						// second of sneaking.
