@@ -294,21 +294,21 @@ public class DBListener implements Listener {
 					
 					// Roll 1 to 99, then clamp. With the defaults 50 and 90, a roll of 30 becomes
 					// 50, 95 becomes 90, and 70 stays 70.
-					double i = rand.nextInt(99) + 1;
-					if(i < Config.LEAP_MINIMUM_REDUCTION_PERCENT) {
-						i = Config.LEAP_MINIMUM_REDUCTION_PERCENT;
+					double percent = rand.nextInt(99) + 1;
+					if(percent < Config.LEAP_MINIMUM_REDUCTION_PERCENT) {
+						percent = Config.LEAP_MINIMUM_REDUCTION_PERCENT;
 					}
-					if(i > Config.LEAP_MAXIMUM_REDUCTION_PERCENT) {
-						i = Config.LEAP_MAXIMUM_REDUCTION_PERCENT;
+					if(percent > Config.LEAP_MAXIMUM_REDUCTION_PERCENT) {
+						percent = Config.LEAP_MAXIMUM_REDUCTION_PERCENT;
 					}
 					
 					// The reduction is truncated: 70% of 10 damage is 7, leaving 3; 50% of 1
 					// damage is 0, so the full point still lands.
-					int reduction = (int) ((i/100)*event.getDamage());
+					int reduction = (int) ((percent/100)*event.getDamage());
 					
 					event.setDamage(event.getDamage() - reduction);
 					
-					player.sendMessage("Resisted " + (int)i + "% fall damage!");
+					player.sendMessage("Resisted " + (int)percent + "% fall damage!");
 					
 					MetricData.LEAP++;
 					
@@ -404,13 +404,14 @@ public class DBListener implements Listener {
         if(Config.ASSASSINATION) {
 	        // Dot product of the two facing directions: above 0 when attacker and victim look
 	        // roughly the same way, so the attack comes from behind.
-	        double q=(victim.getLocation().getDirection()).dot(attacker.getLocation().getDirection());
+	        double alignment = victim.getLocation().getDirection().dot(attacker.getLocation().getDirection());
 	        
-	        if(attacker instanceof Player && victim instanceof LivingEntity && q > 0 && ((Player)attacker).isSneaking()) {
+	        if(attacker instanceof Player && victim instanceof LivingEntity && alignment > 0 && ((Player)attacker).isSneaking()) {
 	        
-		        // The bonus scales with how directly behind the attacker is: q 0.8, multiplier 5
-		        // and damage 4 give 16, for 20 in total. A bonus truncated to 0 skips the event.
-		        int bonus = (int) ((q*Config.ASSASSINATION_MULTIPLIER)*damage);
+		        // The bonus scales with how directly behind the attacker is: alignment 0.8,
+		        // multiplier 5 and damage 4 give 16, for 20 in total. A bonus truncated to 0
+		        // skips the event.
+		        int bonus = (int) ((alignment*Config.ASSASSINATION_MULTIPLIER)*damage);
 		        
 		        if(bonus != 0) {
 			        // The event only reports the bonus; nothing read back from it changes the
